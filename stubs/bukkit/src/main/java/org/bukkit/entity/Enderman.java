@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (see README): only the members that the plug-ins call.
+package org.bukkit.entity;
+
+public interface Enderman extends Entity {
+}
