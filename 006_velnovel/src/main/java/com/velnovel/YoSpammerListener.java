@@ -41,7 +41,7 @@ public class YoSpammerListener implements Listener {
         /*
          * If there are to much messages, we mute the player
          */
-        if (value >= this.pl.getConfig().getInt("YoSpammer.limit")) {
+        if (value >= this.pl.getConfig().getInt("YoSpammer.limit") && !this.pl.isMuted(e.getPlayer())) {
             // With the default limit of 20, the 20th message within one minute window reaches this
             // branch.
             this.pl.mute(e.getPlayer());
