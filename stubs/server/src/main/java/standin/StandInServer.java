@@ -143,8 +143,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 				String name = (String) description.get("name");
 				JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
 				Map<String, PluginCommand> declared = new HashMap<String, PluginCommand>();
-				Map<String, Map<String, Object>> yml = (Map<String, Map<String, Object>>) description.get("commands");
-				for (Map.Entry<String, Map<String, Object>> entry : yml == null ? Collections.<Map.Entry<String, Map<String, Object>>> emptySet() : yml.entrySet()) {
+				Map<String, Map<String, Object>> yml = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Collections.emptyMap());
+				for (Map.Entry<String, Map<String, Object>> entry : yml.entrySet()) {
 					Map<String, Object> options = entry.getValue() == null ? new HashMap<String, Object>() : entry.getValue();
 					PluginCommand command = new PluginCommand(entry.getKey(), String.valueOf(options.getOrDefault("usage", "/" + entry.getKey())), plugin);
 					declared.put(command.getName(), command);
@@ -182,9 +182,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 
 	/** Handles typed lines; false once `stop` has disabled every plug-in. */
 	public boolean handle(String... lines) {
-		for (String line : lines) {
-			String[] words = line.trim().split(" +");
-			String rest = line.trim().substring(words[0].length()).trim();
+		for (String typed : lines) {
+			String line = typed.trim();
+			String[] words = line.split(" +");
+			String rest = line.substring(words[0].length()).trim();
 			try {
 				switch (words[0]) {
 				case "":
@@ -197,10 +198,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 					load();
 					break;
 				case "join":
-					Player player = known.get(words[1]);
-					if (player == null) {
-						known.put(words[1], player = new OnlinePlayer(words[1]));
-					}
+					Player player = known.computeIfAbsent(words[1], OnlinePlayer::new);
 					online.put(words[1], player);
 					callEvent(new PlayerJoinEvent(player));
 					break;
@@ -227,8 +225,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 					}
 					break;
 				default:
-					if (line.trim().startsWith("/")) {
-						command(console, line.trim().substring(1));
+					if (line.startsWith("/")) {
+						command(console, line.substring(1));
 					} else if (rest.startsWith("/")) {
 						command(player(words[0]), rest.substring(1));
 					} else if (!callEvent(new AsyncPlayerChatEvent(player(words[0]))).isCancelled()) {
@@ -350,9 +348,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	public void enablePlugin(Plugin plugin) {
-		if (!plugin.isEnabled()) {
-			((JavaPlugin) plugin).getLogger().info("Enabling " + ((JavaPlugin) plugin).getName());
-			((JavaPlugin) plugin).setEnabled(true);
+		JavaPlugin javaPlugin = (JavaPlugin) plugin;
+		if (!javaPlugin.isEnabled()) {
+			javaPlugin.getLogger().info("Enabling " + javaPlugin.getName());
+			javaPlugin.setEnabled(true);
 		}
 	}
 
