@@ -25,9 +25,10 @@ public class PlayerListener implements Listener {
 		if (pm.isAlreadyJoined(e.getPlayer())) {
 			// A player who leaves before the game starts simply frees a slot.
 			pm.getPlayers().remove(e.getPlayer());
-			// With one or no players left, the round ends. The rest are undisguised and both lists
-			// are emptied.
-			if (pm.getPlayers().size() <= 1) {
+			pm.getZombies().remove(e.getPlayer());
+			// With one or no players left, or once the initial zombie leaves a running round, the
+			// round ends. The rest are undisguised and both lists are emptied.
+			if (pm.getPlayers().size() <= 1 || (pm.isGameRunning() && e.getPlayer().equals(pm.getZombie()))) {
 				pm.setGameRunning(false);
 				for (int i = 0; i != pm.getPlayers().size(); i++) {
 					pm.getPlayers()
@@ -68,9 +69,9 @@ public class PlayerListener implements Listener {
 		// Hits count only from joined players during a running game.
 		if (pm.isGameRunning()) {
 			vic = (Player) e.getEntity();
-			// Only the initial zombie converts players, and its hit is cancelled so the victim
-			// takes no damage. Any other joined player's hit is cancelled outright.
-			if (pm.getZombie().equals(player)) {
+			// Only the initial zombie converts joined players who aren't zombies yet, and its hit
+			// is cancelled so the victim takes no damage. Any other hit is cancelled outright.
+			if (pm.getZombie().equals(player) && pm.isAlreadyJoined(vic) && !pm.getZombies().contains(vic)) {
 				MobDisguiseAPI.disguisePlayer(vic, "zombie");
 				vic.sendMessage("You are a Zombie now!");
 				pm.getZombies().add(vic);

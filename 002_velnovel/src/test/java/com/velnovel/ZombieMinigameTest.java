@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import me.valvanor.mobdisguise.MobDisguise;
 
@@ -30,16 +33,19 @@ public class ZombieMinigameTest {
 		return StandInServer.output(() -> server = new StandInServer(plugins.getRoot(), jars));
 	}
 
-	/** Starts the server with two players needed; alice and bob join. Gives back the initial zombie. */
-	private String startRound() throws IOException {
+	/** Starts the server with alice, bob and the others needed; alice joins first, bob last. Gives back the initial zombie. */
+	private String startRound(String... others) throws IOException {
 		config().getParentFile().mkdirs();
-		Files.write(config().toPath(), "Settings:\n  neededPlayers: 2\n".getBytes());
+		Files.write(config().toPath(), ("Settings:\n  neededPlayers: " + (2 + others.length) + "\n").getBytes());
 		start(mobDisguise, game);
 		server.handle("join alice", "join bob", "op alice", "op bob");
-		assertEquals("[alice] You successfully joined the game ! \n[alice] 1 more Players are needed\n", server.type("alice /zs"));
+		assertEquals("[alice] You successfully joined the game ! \n[alice] " + (1 + others.length) + " more Players are needed\n", server.type("alice /zs"));
+		for (String name : others) {
+			server.handle("join " + name, "op " + name, name + " /zs");
+		}
 		String started = server.type("bob /join");
 		assertTrue(started.contains("[Server] The next ZombieMinigame is about to begin !\n"));
-		String zombie = started.contains("[alice] You are now the Zombie!") ? "alice" : "bob";
+		String zombie = started.replaceAll("(?s).*\\[(\\w+)\\] You are now the Zombie!.*", "$1");
 		String other = zombie.equals("alice") ? "bob" : "alice";
 		assertTrue(started.contains("[" + other + "] The Player " + zombie + " is the initial Zombie\n"));
 		assertTrue(started.contains("[MobDisguise] " + zombie + " is disguised as zombie\n"));
@@ -89,6 +95,28 @@ public class ZombieMinigameTest {
 		assertEquals("[" + zombie + "] " + other + " disconnected ! The Game is over :(\n[MobDisguise] " + zombie + " is undisguised\n",
 				server.type("quit " + other).replaceAll("\\[ZombieMinigame\\].*\n", ""));
 		assertTrue(server.type(zombie + " /zs").contains("1 more Players are needed"));
+	}
+
+	@Test
+	public void aRepeatHitOrABystanderIsNoNewZombie() throws IOException {
+		String zombie = startRound("carl");
+		List<String> others = new ArrayList<String>(Arrays.asList("alice", "bob", "carl"));
+		others.remove(zombie);
+		server.handle("join dave", "hit " + zombie + " dave", "hit " + zombie + " " + others.get(0));
+		assertEquals("[Server] The damage was cancelled\n", server.type("hit " + zombie + " " + others.get(0)));
+		assertTrue(server.type("hit " + zombie + " " + others.get(1)).contains("turned all Players into Zombies"));
+	}
+
+	@Test
+	public void aZombieQuittingLeavesNoZombieToWait() throws IOException {
+		String zombie = startRound("carl", "dave");
+		List<String> others = new ArrayList<String>(Arrays.asList("alice", "bob", "carl", "dave"));
+		others.remove(zombie);
+		server.handle("hit " + zombie + " " + others.get(0), "quit " + others.get(0), "hit " + zombie + " " + others.get(1));
+		assertTrue(server.type("hit " + zombie + " " + others.get(2)).contains("turned all Players into Zombies"));
+		String initial = startRound("carl");
+		assertTrue(server.type("quit " + initial).contains(initial + " disconnected ! The Game is over :("));
+		assertTrue(server.type("join " + initial, initial + " /zs").contains("2 more Players are needed"));
 	}
 
 	@Test
