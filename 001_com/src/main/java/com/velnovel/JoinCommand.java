@@ -43,6 +43,8 @@ public class JoinCommand implements CommandExecutor {
 						"Settings.neededPlayers")) {
 					plugin.getServer().broadcastMessage(
 							"The next ZombieMinigame is about to begin !");
+					GameManager gm = new GameManager(plugin, pm);
+					gm.startGame();
 					pm.setGameRunning(true);
 				}
 				return true;

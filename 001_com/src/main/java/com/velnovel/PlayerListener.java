@@ -23,9 +23,11 @@ public class PlayerListener implements Listener {
 	public void onPlayerQuit(PlayerQuitEvent e) {
 		if (pm.isAlreadyJoined(e.getPlayer())) {
 			pm.getPlayers().remove(e.getPlayer());
-			// With one or no joined players left, the round ends. The remaining player is told and
-			// undisguised, and both lists are emptied.
-			if (pm.getPlayers().size() <= 1) {
+			pm.getZombies().remove(e.getPlayer());
+			// With one or no joined players left, or once the initial zombie leaves a running round,
+			// the round ends. The remaining players are told and undisguised, and both lists are
+			// emptied.
+			if (pm.getPlayers().size() <= 1 || (pm.isGameRunning() && e.getPlayer().equals(pm.getZombie()))) {
 				pm.setGameRunning(false);
 				for (int i = 0; i != pm.getPlayers().size(); i++) {
 					pm.getPlayers()
@@ -62,12 +64,13 @@ public class PlayerListener implements Listener {
 			return;
 		}
 		// While a round runs, every such hit is cancelled, so joined players never hurt each
-		// other. A hit by the zombie also disguises the victim as a zombie.
+		// other. A hit by the zombie also turns a joined victim who isn't a zombie yet into one.
 		if (pm.isGameRunning()) {
 			Player vic = (Player) e.getEntity();
-			if (pm.getZombie().equals(player)) {
+			if (pm.getZombie().equals(player) && pm.isAlreadyJoined(vic) && !pm.getZombies().contains(vic)) {
 				MobDisguiseAPI.disguisePlayer(vic, "zombie");
 				vic.sendMessage("You are a Zombie now!");
+				pm.getZombies().add(vic);
 				e.setCancelled(true);
 				player.sendMessage(ChatColor.GREEN + "You turned "
 						+ vic.getName() + " into a Zombie !");

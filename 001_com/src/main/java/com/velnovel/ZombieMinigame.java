@@ -14,6 +14,7 @@ public class ZombieMinigame extends JavaPlugin {
 		new MobDisguiseAPI();
 		manager = pm;
 		this.getCommand("join").setExecutor(new JoinCommand(this, pm));
+		this.getServer().getPluginManager().registerEvents(new PlayerListener(this, pm), this);
 		// A missing Settings.neededPlayers key is filled with 12 and saved. An existing value is
 		// kept.
 		if (getConfig().getString("Settings.neededPlayers") == null) {

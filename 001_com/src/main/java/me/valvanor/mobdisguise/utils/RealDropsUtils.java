@@ -28,7 +28,7 @@ public class RealDropsUtils {
 			// nextInt(n) yields 0 to n-1, so nextInt(2) gives a stack of 0 or 1.
 			return new ItemStack(Material.SULPHUR, r.nextInt(2));
 		case 51:
-			if (r.nextInt(1) == 0) {
+			if (r.nextInt(2) == 0) {
 				return new ItemStack(Material.ARROW, r.nextInt(2));
 			} else {
 				return new ItemStack(Material.BONE, r.nextInt(2));
@@ -53,10 +53,10 @@ public class RealDropsUtils {
 		case 92:
 			return new ItemStack(Material.LEATHER, r.nextInt(3));
 		case 93:
-			if (r.nextInt(8) != 8) {
+			if (r.nextInt(8) != 0) {
 				return new ItemStack(Material.FEATHER, r.nextInt(2));
 			} else {
-				return new ItemStack(Material.EGG, r.nextInt(1));
+				return new ItemStack(Material.EGG, 1);
 			}
 		case 94:
 			// Squid always give 1 or 2 ink sacs.
