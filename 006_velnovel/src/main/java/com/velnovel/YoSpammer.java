@@ -90,13 +90,15 @@ public class YoSpammer extends JavaPlugin {
         // Counts are reset rather than removed so every online player stays registered. At 20
         // ticks per second this first runs one second after enabling, then every 1200 ticks, which
         // is every 60 seconds.
-        YoSpammer.this.database.replaceAll((name, count) -> 0);
+        synchronized (YoSpammer.this) {
+          YoSpammer.this.database.replaceAll((name, count) -> 0);
+        }
       }
     }, 20, 1200);
 
   }
 
-  public void onDisable() {
+  public synchronized void onDisable() {
     this.log.info("Clearing Spammer Database");
     this.database.clear();
   }
@@ -113,7 +115,7 @@ public class YoSpammer extends JavaPlugin {
    *
    * @param p the player which should be added
    */
-  public void addPlayer(Player p) {
+  public synchronized void addPlayer(Player p) {
     // A name that is already present keeps its current count instead of being reset to zero.
     if (this.database.containsKey(p.getName())) {
       this.log.severe("YoSpammer Bypass detected. User : " + p.getName());
@@ -128,7 +130,7 @@ public class YoSpammer extends JavaPlugin {
    *
    * @param p the player which should be removed
    */
-  public void removePlayer(Player p) {
+  public synchronized void removePlayer(Player p) {
     if (this.database.containsKey(p.getName())) {
       this.database.remove(p.getName());
       return;
@@ -144,7 +146,7 @@ public class YoSpammer extends JavaPlugin {
    * @param p the player which should be checked
    * @return the value of sent message until the last database clear
    */
-  public int messageHandler(Player p) {
+  public synchronized int messageHandler(Player p) {
     if (this.database.containsKey(p.getName())) {
       int value = this.database.get(p.getName());
       value++;
@@ -163,7 +165,7 @@ public class YoSpammer extends JavaPlugin {
    * @return true if the player sent to much messages, false in every other
    * condition
    */
-  public boolean isMuted(Player p) {
+  public synchronized boolean isMuted(Player p) {
     boolean b = false;
     if (muted.contains(p.getName())) {
       b = true;
@@ -177,7 +179,7 @@ public class YoSpammer extends JavaPlugin {
    *
    * @param p the player which should be muted
    */
-  public void mute(Player p) {
+  public synchronized void mute(Player p) {
     this.muted.add(p.getName());
   }
   /**
@@ -185,7 +187,7 @@ public class YoSpammer extends JavaPlugin {
    * 
    * @param p the player which should be removed from the list
    */
-  public void unMute(Player p) {
+  public synchronized void unMute(Player p) {
     if (this.muted.contains(p.getName())) {
       this.muted.remove(p.getName());
       // Messages sent while muted still raise the count, so it is zeroed here to give the player a
