@@ -14,7 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import standin.StandInServer;
 
-/** 001's earlier copy of the game has no plugin.yml, so the server gets one beside this module's classes. */
+/** The earlier copy of the game has no plugin.yml, so the server gets one beside this module's classes. */
 public class ZombieMinigameTest {
 	@Rule
 	public TemporaryFolder plugins = new TemporaryFolder();
