@@ -16,7 +16,7 @@ public class SnowgunCommand implements CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command command, String arg,
+	public boolean onCommand(CommandSender sender, Command command, String label,
 			String[] args) {
 		// Non-player senders are refused even when they hold the permission.
 		if (!sender.hasPermission("snowgun.switch") || !(sender instanceof Player)) {
