@@ -59,7 +59,7 @@ public class YoSpammer extends JavaPlugin {
     int limit = super.getConfig().getInt("YoSpammer.limit");
 
     //Just a simple logging :D
-    this.log.info("Current Spam Limit set to : " + String.valueOf(limit));
+    this.log.info("Current Spam Limit set to : " + limit);
     
     //some advice, but if the user dont care about it, its his problem if there are complains.
     if (limit >= 21) {
@@ -166,11 +166,7 @@ public class YoSpammer extends JavaPlugin {
    * condition
    */
   public synchronized boolean isMuted(Player p) {
-    boolean b = false;
-    if (muted.contains(p.getName())) {
-      b = true;
-    }
-    return b;
+    return muted.contains(p.getName());
   }
 
   /**

@@ -50,8 +50,7 @@ public class JoinCommand implements CommandExecutor{
 		    	}else {
 		    		// For example, neededPlayers 12 with 9 joined sends "3 more Players are
 		    		// needed".
-		    		int i = plugin.getConfig().getInt("Settings.neededPlayers") - pm.getPlayers().size();
-		    		p.sendMessage(String.valueOf(i)+" more Players are needed");
+		    		p.sendMessage((plugin.getConfig().getInt("Settings.neededPlayers") - pm.getPlayers().size())+" more Players are needed");
 		    	}
 		    	// The join that makes the count exactly neededPlayers starts the game. The running
 		    	// flag is set after startGame, and from then on further joins are refused.

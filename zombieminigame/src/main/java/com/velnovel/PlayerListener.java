@@ -62,13 +62,11 @@ public class PlayerListener implements Listener {
 		if (!(event.getEntity() instanceof Player))
 			return;
 
-		Player vic;
-
 		if (!pm.isAlreadyJoined(player))
 			return;
 		// Hits count only from joined players during a running game.
 		if (pm.isGameRunning()) {
-			vic = (Player) e.getEntity();
+			Player vic = (Player) e.getEntity();
 			// Only the initial zombie converts joined players who aren't zombies yet, and its hit
 			// is cancelled so the victim takes no damage. Any other hit is cancelled outright.
 			if (pm.getZombie().equals(player) && pm.isAlreadyJoined(vic) && !pm.getZombies().contains(vic)) {
